@@ -1,0 +1,45 @@
+package com.albelio.hero.telugu.jrntr;
+
+import helpers.WallpaperRepository;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.widget.j_2;
+
+import base.BaseActivity;
+
+import java.util.ArrayList;
+
+/**
+ * Shows the color wallpaper at the "position" extra, then posts further work on that image.
+ */
+public class Puzzle extends BaseActivity {
+
+    public static final int startIndex = 0;
+    public ArrayList<Bitmap> pieceList;
+
+    @Override
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.puzzle);
+        setTitle(getString(R.string.app_name) + "- Puzzle");
+
+        final RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.imagerandomlayout);
+        final ImageView imView = (ImageView) findViewById(R.id.puzzlepic);
+
+        Intent i = getIntent();
+        final int position = (int) i.getIntExtra("position", 0);
+        // position must be a valid index into colorWallpapers. A missing extra means 0.
+        final Bitmap b = (Bitmap) WallpaperRepository.colorWallpapers.get(position);
+        imView.setImageBitmap(b);
+
+        // post runs the runnable later on the UI thread, not during onCreate.
+        imView.post(new j_2(this, 4, frameLayout));
+
+    }
+
+}
