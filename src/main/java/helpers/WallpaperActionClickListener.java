@@ -26,16 +26,9 @@ public final class WallpaperActionClickListener implements View.OnClickListener 
     @Override
     public void onClick(final View v) {
         final WallpaperManager manager = WallpaperManager.getInstance(context);
-        String message;
+        String message = index == 0 ? "Wallpaper set" : "Lock screen set";
         try {
-            if (index == 0) {
-                manager.setBitmap(bitmap);
-                message = "Wallpaper set";
-            }
-            else {
-                manager.setBitmap(bitmap, null, true, WallpaperManager.FLAG_LOCK);
-                message = "Lock screen set";
-            }
+            manager.setBitmap(bitmap, null, true, index == 0 ? WallpaperManager.FLAG_SYSTEM : WallpaperManager.FLAG_LOCK);
         }
         catch (final IOException e) {
             message = "Could not set the wallpaper";
