@@ -78,6 +78,13 @@ public class WallpaperViewerTest {
         assertEquals(2, viewer.adapter.position);
         final float x = viewer.pager.getWidth() / 2f;
         final float height = viewer.pager.getHeight();
+        // The next page waits one page height below the one on screen, not beside it.
+        boolean nextBelow = false;
+        for (int i = 0; i < viewer.pager.getChildCount(); i++) {
+            final View page = viewer.pager.getChildAt(i);
+            nextBelow |= page.getTranslationY() == height && page.getTranslationX() == -2 * x;
+        }
+        assertTrue(nextBelow);
         touch(viewer.pager, MotionEvent.ACTION_DOWN, x, height * 0.9f);
         for (float y = 0.8f; y > 0.1f; y -= 0.1f) {
             touch(viewer.pager, MotionEvent.ACTION_MOVE, x, height * y);
