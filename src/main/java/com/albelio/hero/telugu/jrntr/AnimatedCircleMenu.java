@@ -78,8 +78,14 @@ public class AnimatedCircleMenu extends ViewGroup {
         int rSmall = (int) (size * 0.25f);
         final int count = getChildCount();
 
-        // Angle between neighbouring items
-        final float gapAngle = 360 / (getChildCount() - 1);
+        // Angle between neighbouring items, over the ring items that are laid out
+        int ringCount = 0;
+        for (int i = 0; i < count; i++) {
+            if (getChildAt(i).getId() != R.id.cmic && getChildAt(i).getVisibility() != View.GONE) {
+                ringCount++;
+            }
+        }
+        final double gapAngle = 360.0 / ringCount;
         // Radius of the ring the item corners are offset from. For size 800: rSmall = 200, margin
         // = 66.67, so rO = 400 - 100 - 66.67 = 233.33.
         float rO = size / 2f - rSmall / 2 - margin;

@@ -9,7 +9,8 @@ import android.view.MotionEvent;
 import pager.PagerView;
 
 /**
- * A pager driven by vertical drags. Touch coordinates are swapped before the pager handles them.
+ * A pager driven by vertical drags. Touch coordinates are swapped and scaled before the pager
+ * handles them.
  */
 public class VerticalView extends PagerView {
 
@@ -34,14 +35,14 @@ public class VerticalView extends PagerView {
         setOverScrollMode(OVER_SCROLL_NEVER);
     }
 
-    // Swaps the X and Y axes so vertical drags act as horizontal ones
+    // Swaps the X and Y axes, scaled to the other side, so vertical drags act as horizontal ones
     public final void swapCoordinates(final MotionEvent event) {
         final float width = getWidth();
         final float height = getHeight();
         final float x = event.getX() / width;
         final float y = event.getY() / height;
-        final float newX = y * height;
-        final float newY = x * width;
+        final float newX = y * width;
+        final float newY = x * height;
         event.setLocation(newX, newY);
     }
 

@@ -59,9 +59,7 @@ public class ViewWallpaper extends BaseActivity {
         if (file.exists()) {
             file.delete();
         }
-        try {
-
-            final FileOutputStream out = new FileOutputStream(file);
+        try (final FileOutputStream out = new FileOutputStream(file)) {
             final Bitmap bitmap = images.get(position);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.flush();
@@ -73,6 +71,8 @@ public class ViewWallpaper extends BaseActivity {
             toast.show();
         }
         catch (final Exception e) {
+            file.delete();
+            Toast.makeText(getApplicationContext(), "Download failed", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -78,6 +78,15 @@ public class MainActivityTest {
         view.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
     }
 
+    @Test
+    public void sevenItemsSpreadOverAFullTurnSoTheRingKeepsItsAngle() throws Exception {
+        final AnimatedCircleMenu menu = launch().circleMenu;
+        menu.removeViewAt(8);
+        final double before = menu.angle;
+        menu.onLayout(false, 0, 0, menu.size, menu.size);
+        assertEquals(0, Math.IEEEremainder(menu.angle - before, 360), 1e-3);
+    }
+
     static void idleFor(final long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }

@@ -16,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -86,7 +87,11 @@ public class WallpaperViewerTest {
         }
         assertTrue(nextBelow);
         touch(viewer.pager, MotionEvent.ACTION_DOWN, x, height * 0.9f);
-        for (float y = 0.8f; y > 0.1f; y -= 0.1f) {
+        touch(viewer.pager, MotionEvent.ACTION_MOVE, x, height * 0.5f);
+        // The page follows the finger: 0.4 of the height moves it 0.4 of a page, less the touch slop.
+        final int slop = ViewConfiguration.get(viewer).getScaledPagingTouchSlop();
+        assertEquals(0.8f * x - slop, viewer.pager.getScrollX(), 1);
+        for (float y = 0.4f; y > 0.1f; y -= 0.1f) {
             touch(viewer.pager, MotionEvent.ACTION_MOVE, x, height * y);
         }
         touch(viewer.pager, MotionEvent.ACTION_UP, x, height * 0.1f);
