@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.google.android.material.datepicker.y_2;
+import com.google.android.material.datepicker.CircleMenuItemClickListener;
 
 import base.BaseActivity;
 
@@ -80,7 +80,7 @@ public class MainActivity extends BaseActivity {
             if (icon != null) {
                 icon.setVisibility(View.VISIBLE);
                 icon.setImageResource(menu.iconResIds[i]);
-                icon.setOnClickListener(new y_2(i, 1, menu));
+                icon.setOnClickListener(new CircleMenuItemClickListener(i, 1, menu));
             }
             if (label != null) {
                 label.setVisibility(View.VISIBLE);

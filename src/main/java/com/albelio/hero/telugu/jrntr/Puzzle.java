@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.PuzzlePieces;
 
 import base.BaseActivity;
 
@@ -38,7 +38,7 @@ public class Puzzle extends BaseActivity {
         imView.setImageBitmap(b);
 
         // post runs the runnable later on the UI thread, not during onCreate.
-        imView.post(new j_2(this, 4, frameLayout));
+        imView.post(new PuzzlePieces(this, 4, frameLayout));
 
     }
 

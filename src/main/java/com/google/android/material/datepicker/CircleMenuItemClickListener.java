@@ -7,13 +7,13 @@ import com.albelio.hero.telugu.jrntr.AnimatedCircleMenu;
 /**
  * Click listener of the circle menu; index 1: a tap on item i calls the menu's item listener.
  */
-public final class y_2 implements View.OnClickListener {
+public final class CircleMenuItemClickListener implements View.OnClickListener {
 
     public final int item;
     public final int index;
     public final AnimatedCircleMenu menu;
 
-    public y_2(final int item, final int index, final AnimatedCircleMenu menu) {
+    public CircleMenuItemClickListener(final int item, final int index, final AnimatedCircleMenu menu) {
         this.item = item;
         this.index = index;
         this.menu = menu;

@@ -18,7 +18,7 @@ import java.util.Random;
  * them at random spots in the layout and lets the user drag them; a piece released close to its
  * own place snaps there and stays.
  */
-public final class j_2 implements Runnable, View.OnTouchListener {
+public final class PuzzlePieces implements Runnable, View.OnTouchListener {
 
     public static final int GRID = 3;
 
@@ -28,7 +28,7 @@ public final class j_2 implements Runnable, View.OnTouchListener {
     // Offset of the touch from the dragged piece's corner
     public float dragX, dragY;
 
-    public j_2(final Puzzle puzzle, final int index, final RelativeLayout layout) {
+    public PuzzlePieces(final Puzzle puzzle, final int index, final RelativeLayout layout) {
         this.puzzle = puzzle;
         this.index = index;
         this.layout = layout;
