@@ -116,9 +116,9 @@ public class AnimatedCircleMenu extends ViewGroup {
         if (menuButton != null) {
             menuButton.setOnClickListener(new IndexedClickListener(3,this));
             // The same value is used for left and top because the view is square.
-            final int l2 = (int) ( centerX - menuButton.getMeasuredWidth() / 2);
-            final int t2 = (int) (l2 + menuButton.getMeasuredWidth());
-            menuButton.layout(l2, l2, t2, t2);
+            final int start = centerX - menuButton.getMeasuredWidth() / 2;
+            final int end = start + menuButton.getMeasuredWidth();
+            menuButton.layout(start, start, end, end);
         }
     }
 
@@ -128,15 +128,15 @@ public class AnimatedCircleMenu extends ViewGroup {
         int heightSize;
 
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
-        int widthSizeStr = MeasureSpec.getSize(widthMeasureSpec);
+        int widthSpecSize = MeasureSpec.getSize(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int heightSizeStr = MeasureSpec.getSize(heightMeasureSpec);
+        int heightSpecSize = MeasureSpec.getSize(heightMeasureSpec);
 
         // With both sides fixed, the smaller one is used so the view stays square.
         if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
             //Must be this size
-            widthSize = widthSizeStr;
-            heightSize = heightSizeStr;
+            widthSize = widthSpecSize;
+            heightSize = heightSpecSize;
             setMeasuredDimension(Math.min(widthSize, heightSize), Math.min(widthSize, heightSize));
         }
         else {
@@ -232,7 +232,7 @@ public class AnimatedCircleMenu extends ViewGroup {
                 int pos = x1 >= 0 ? y1 >= 0 ? 4 : 1 : y1 >= 0 ? 3 : 2;
                 // angleOf measures only the vertical offset, so the same vertical motion turns the
                 // ring in opposite directions on the right half (1, 4) and the left half (2, 3).
-                if (pos == 1 || (pos = x1 >= 0 ? y1 >= 0 ? 4 : 1 : y1 >= 0 ? 3 : 2) == 4) {
+                if (pos == 1 || pos == 4) {
                     this.angle += currentAngle - lastAngle;
                     totalRotation += currentAngle - lastAngle;
                 }
