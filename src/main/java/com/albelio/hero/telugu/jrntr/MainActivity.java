@@ -43,14 +43,13 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         backgroundLayout = (LinearLayout) findViewById(R.id.cmenuback);
         final Resources res = getResources();
-        final ArrayList<Bitmap> alt_bms = WallpaperRepository.colorWallpapers;
+        final ArrayList<Bitmap> wallpapers = WallpaperRepository.colorWallpapers;
         final Random rand = new Random();
-        final int list_size = alt_bms.size();
+        final int count = wallpapers.size();
         // nextInt needs a positive bound, so colorWallpapers must hold at least 3 bitmaps. Only
         // indices 0..size-3 can be chosen, so the last two never become the background.
-        int random_there_index = rand.nextInt(list_size - 2);
-        final Bitmap there_bmp = alt_bms.get(rand.nextInt(list_size - 2));
-        final Drawable dr = new BitmapDrawable(res, there_bmp);
+        final Bitmap background = wallpapers.get(rand.nextInt(count - 2));
+        final Drawable dr = new BitmapDrawable(res, background);
         backgroundLayout.setBackground(dr);
 
         final AnimatedCircleMenu menu = (AnimatedCircleMenu) findViewById(R.id.ml);
@@ -101,12 +100,11 @@ public class MainActivity extends BaseActivity {
         // ignored and the previous background stays.
         try {
             final Resources res = getResources();
-            final ArrayList<Bitmap> alt_bms = WallpaperRepository.colorWallpapers;
+            final ArrayList<Bitmap> wallpapers = WallpaperRepository.colorWallpapers;
             final Random rand = new Random();
-            final int list_size = alt_bms.size();
-            int random_there_index = rand.nextInt(list_size - 2);
-            final Bitmap there_bmp = alt_bms.get(rand.nextInt(list_size - 2));
-            final Drawable dr = new BitmapDrawable(res, there_bmp);
+            final int count = wallpapers.size();
+            final Bitmap background = wallpapers.get(rand.nextInt(count - 2));
+            final Drawable dr = new BitmapDrawable(res, background);
             backgroundLayout.setBackground(dr);
         }
         catch (final Exception e) {
