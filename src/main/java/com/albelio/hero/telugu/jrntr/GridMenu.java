@@ -3,16 +3,12 @@ package com.albelio.hero.telugu.jrntr;
 import helpers.GridMenuAdapter;
 import helpers.WallpaperRepository;
 
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import base.BaseActivity;
-
-import java.util.ArrayList;
 
 /**
  * A single-column list of thumbnails. The "mode" extra selects which wallpaper list is shown.
@@ -26,9 +22,8 @@ public class GridMenu extends BaseActivity {
         final RecyclerView rv;
         RecyclerView.LayoutManager rvlm;
         rv = (RecyclerView) findViewById(R.id.recyclerView);
-        final Intent fintent = getIntent();
         // A missing extra gives null, and the first mode.equals call throws.
-        final String mode = (String) fintent.getStringExtra("mode");
+        final String mode = getIntent().getStringExtra("mode");
 
         // A span count of 1 makes this a single column.
         rvlm = new GridLayoutManager(getApplicationContext(), 1);
@@ -39,28 +34,23 @@ public class GridMenu extends BaseActivity {
 
         if (mode.equals("color")) {
             setTitle(getString(R.string.app_name) + "- Color Wallpapers");
-            final ArrayList<Bitmap> cwpps = WallpaperRepository.colorWallpapers;
-            rva = new GridMenuAdapter(this, cwpps, "color");
+            rva = new GridMenuAdapter(this, WallpaperRepository.colorWallpapers, "color");
         }
         else if (mode.equals("bw")) {
             setTitle(getString(R.string.app_name) + "- B&W Wallpapers");
-            final ArrayList<Bitmap> bwwpps = WallpaperRepository.bwWallpapers;
-            rva = new GridMenuAdapter(this, bwwpps, "bw");
+            rva = new GridMenuAdapter(this, WallpaperRepository.bwWallpapers, "bw");
         }
         else if (mode.equals("sephire")) {
             setTitle(getString(R.string.app_name) + "- Sephire Wallpapers");
-            final ArrayList<Bitmap> bwwpps = WallpaperRepository.sephireWallpapers;
-            rva = new GridMenuAdapter(this, bwwpps, "sephire");
+            rva = new GridMenuAdapter(this, WallpaperRepository.sephireWallpapers, "sephire");
         }
         else if (mode.equals("puzzle")) {
             setTitle(getString(R.string.app_name) + "- Puzzle");
-            final ArrayList<Bitmap> bwwpps = WallpaperRepository.colorWallpapers;
-            rva = new GridMenuAdapter(this, bwwpps, "puzzle");
+            rva = new GridMenuAdapter(this, WallpaperRepository.colorWallpapers, "puzzle");
         }
         else if (mode.equals("Greetings")) {
             setTitle(getString(R.string.app_name) + "- Greetings");
-            final ArrayList<Bitmap> bwwpps = WallpaperRepository.colorWallpapers;
-            rva = new GridMenuAdapter(this, bwwpps, "greetings");
+            rva = new GridMenuAdapter(this, WallpaperRepository.colorWallpapers, "greetings");
         }
 
         // An unmatched mode leaves rva null, so the list shows nothing.
