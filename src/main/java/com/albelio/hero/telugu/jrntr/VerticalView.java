@@ -24,11 +24,11 @@ public class VerticalView extends PagerView {
         // Install the page transformer with reverse drawing order
         final MainMenuClickListener transformer = new MainMenuClickListener(1, this);
         // True only when no transformer was installed before, so populate runs only in that case.
-        final boolean needsPopulate = true != (pageTransformer != null);
+        final boolean needsPopulate = pageTransformer == null;
         pageTransformer = transformer;
         setChildrenDrawingOrderEnabled(true);
-        drawingOrder = 2;
-        pageLayerType = 2;
+        drawingOrder = DRAW_ORDER_REVERSE;
+        pageLayerType = LAYER_TYPE_HARDWARE;
         if (needsPopulate) {
             populate();
         }
@@ -48,9 +48,8 @@ public class VerticalView extends PagerView {
 
     @Override
     public final boolean onInterceptTouchEvent(final MotionEvent event) {
-        boolean intercept = false;
         swapCoordinates(event);
-        intercept = super.onInterceptTouchEvent(event);
+        final boolean intercept = super.onInterceptTouchEvent(event);
         // Restores the original coordinates because the same event object is then dispatched to
         // the children.
         swapCoordinates(event);
