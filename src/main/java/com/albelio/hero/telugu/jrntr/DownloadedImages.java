@@ -53,8 +53,8 @@ public class DownloadedImages extends BaseActivity {
             nodata.setVisibility(View.INVISIBLE);
         }
         final ImageGridAdapter adapter = new ImageGridAdapter(this);
-        final GridView listView = (GridView) this.findViewById(R.id.PhoneImageGrid);
-        listView.setAdapter(adapter);
+        final GridView gridView = (GridView) this.findViewById(R.id.PhoneImageGrid);
+        gridView.setAdapter(adapter);
         final RelativeLayout ops = (RelativeLayout) this.findViewById(R.id.download_options);
         // The delete and share options bar starts hidden.
         ops.setVisibility(View.INVISIBLE);

@@ -28,17 +28,16 @@ public class Puzzle extends BaseActivity {
         setContentView(R.layout.puzzle);
         setTitle(getString(R.string.app_name) + "- Puzzle");
 
-        final RelativeLayout frameLayout = (RelativeLayout) findViewById(R.id.imagerandomlayout);
-        final ImageView imView = (ImageView) findViewById(R.id.puzzlepic);
+        final RelativeLayout pieceLayout = (RelativeLayout) findViewById(R.id.imagerandomlayout);
+        final ImageView picture = (ImageView) findViewById(R.id.puzzlepic);
 
         Intent i = getIntent();
-        final int position = (int) i.getIntExtra("position", 0);
+        final int position = i.getIntExtra("position", 0);
         // position must be a valid index into colorWallpapers. A missing extra means 0.
-        final Bitmap b = (Bitmap) WallpaperRepository.colorWallpapers.get(position);
-        imView.setImageBitmap(b);
+        picture.setImageBitmap(WallpaperRepository.colorWallpapers.get(position));
 
         // post runs the runnable later on the UI thread, not during onCreate.
-        imView.post(new PuzzlePieces(this, 4, frameLayout));
+        picture.post(new PuzzlePieces(this, 4, pieceLayout));
 
     }
 

@@ -45,8 +45,7 @@ public class ViewGreetings extends BaseActivity {
         final Intent i = getIntent();
         final int position = i.getIntExtra("image", 0);
         colorMode = i.getStringExtra("color");
-        final VerticalView vertical_pager = (VerticalView) findViewById(R.id.viewpager);
-        pager = vertical_pager;
+        pager = (VerticalView) findViewById(R.id.viewpager);
         // Only "greetings" sets the adapter and images. Any other value leaves them null, and a
         // missing extra makes equals throw.
         if (colorMode.equals("greetings")) {

@@ -46,16 +46,16 @@ public class ViewWallpaper extends BaseActivity {
      * repeated number replaces the earlier download.
      */
     public final void saveImage(final int position) {
-        final Random genRan_m = new Random();
+        final Random random = new Random();
         final File saveDir = new File((this.getFilesDir().getAbsolutePath()) + "/" + getString(R.string.app_name) + "/");
         if (!saveDir.exists()) {
             if (!saveDir.mkdirs()) {
                 saveDir.mkdirs();
             }
         }
-        final int a_sn = genRan_m.nextInt(11236);
-        final String file_nm = getString(R.string.app_name) + "_" + a_sn + ".jpg";
-        final File file = new File(saveDir, file_nm);
+        final int number = random.nextInt(11236);
+        final String fileName = getString(R.string.app_name) + "_" + number + ".jpg";
+        final File file = new File(saveDir, fileName);
         if (file.exists()) {
             file.delete();
         }
@@ -91,8 +91,7 @@ public class ViewWallpaper extends BaseActivity {
         final Intent i = getIntent();
         final int position = i.getIntExtra("image", 0);
         colorMode = i.getStringExtra("color");
-        final VerticalView vertical_pager = (VerticalView) findViewById(R.id.viewpager);
-        pager = vertical_pager;
+        pager = (VerticalView) findViewById(R.id.viewpager);
 
         final ImageView animationBtt = (ImageView) findViewById(R.id.anim1);
         // The animation thread starts before the adapter is chosen and does not depend on it.
